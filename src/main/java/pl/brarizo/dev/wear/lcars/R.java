@@ -136,6 +136,19 @@ public final class R {
         public static final int margin_small = 2131361813;
         public static final int margin_tiny = 2131361814;
         public static final int vertical_page_margin = 2131361793;
+        public static final int digital_clock_text_size = 2131361815;
+        public static final int digital_clock_am_pm__text_size = 2131361816;
+        public static final int circular_digital_clock_text_size = 2131361817;
+        public static final int circular_digital_clock_am_pm_text_size = 2131361818;
+        public static final int seconds_text_size = 2131361819;
+        public static final int circular_seconds_text_size = 2131361820;
+        public static final int date_text_size = 2131361821;
+        public static final int circular_date_text_size = 2131361822;
+        public static final int weekday_text_size = 2131361823;
+        public static final int circular_weekday_text_size = 2131361824;
+        public static final int am_pm_text_size = 2131361825;
+        public static final int battery_text_size = 2131361826;
+        public static final int message_text_size = 2131361827;
     }
 
     public static final class drawable {
@@ -180,6 +193,45 @@ public final class R {
         public static final int open_on_phone_animation = 2130837542;
         public static final int rambler_navigation = 2130837543;
         public static final int tile = 2130837544;
+        public static final int bg_interactive = 2130837545;
+        public static final int bg_ambient = 2130837546;
+        public static final int bg_ambient_color = 2130837547;
+        public static final int access_granted = 2130837548;
+        public static final int frames_square_left_00 = 2130837549;
+        public static final int frames_square_left_01 = 2130837550;
+        public static final int frames_square_left_02 = 2130837551;
+        public static final int frames_square_left_03 = 2130837552;
+        public static final int frames_square_left_04 = 2130837553;
+        public static final int frames_square_left_05 = 2130837554;
+        public static final int frames_square_left_06 = 2130837555;
+        public static final int frames_square_upper_00 = 2130837556;
+        public static final int frames_square_upper_01 = 2130837557;
+        public static final int frames_square_upper_02 = 2130837558;
+        public static final int frames_square_upper_03 = 2130837559;
+        public static final int frames_square_upper_04 = 2130837560;
+        public static final int frames_square_upper_05 = 2130837561;
+        public static final int frames_square_upper_06 = 2130837562;
+        public static final int battery_100 = 2130837563;
+        public static final int battery_80 = 2130837564;
+        public static final int battery_60 = 2130837565;
+        public static final int battery_40 = 2130837566;
+        public static final int battery_20 = 2130837567;
+        public static final int steps = 2130837568;
+        public static final int bg_round_interactive = 2130837569;
+        public static final int bg_round_ambient = 2130837570;
+        public static final int access_circular = 2130837571;
+        public static final int frames_round_00 = 2130837572;
+        public static final int frames_round_01 = 2130837573;
+        public static final int frames_round_02 = 2130837574;
+        public static final int frames_round_03 = 2130837575;
+        public static final int frames_round_04 = 2130837576;
+        public static final int frames_round_05 = 2130837577;
+        public static final int frames_round_06 = 2130837578;
+        public static final int battery_circular_100 = 2130837579;
+        public static final int battery_circular_80 = 2130837580;
+        public static final int battery_circular_60 = 2130837581;
+        public static final int battery_circular_40 = 2130837582;
+        public static final int battery_circular_20 = 2130837583;
     }
 
     public static final class id {

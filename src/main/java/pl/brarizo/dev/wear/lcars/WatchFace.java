@@ -878,7 +878,7 @@ public class WatchFace extends CanvasWatchFaceService {
             updateStepData(CALLED_FROM_TIME_UPDATE);
 
             // Cached for helpers outside onDraw, such as the battery receiver and
-            // typeCircularMessage. They are 0 until the first frame.
+            // typeCircularMessage. onSurfaceChanged sets them first.
             width = bounds.width();
             height = bounds.height();
 
@@ -909,15 +909,15 @@ public class WatchFace extends CanvasWatchFaceService {
                         if (mBatteryLevel >= 90) {
                             // Icon ranges: 90 and above, 70 to 89, 51 to 69, 20 to 50, and below
                             // 20.
-                            canvas.drawBitmap(battery100Scaled, battery_icon_circular_x, battery_icon_circular_y, mBackgroundPaint);
+                            canvas.drawBitmap(batteryCircular100Scaled, battery_icon_circular_x, battery_icon_circular_y, mBackgroundPaint);
                         } else if (mBatteryLevel >= 70) {
-                            canvas.drawBitmap(battery80Scaled, battery_icon_circular_x, battery_icon_circular_y, mBackgroundPaint);
+                            canvas.drawBitmap(batteryCircular80Scaled, battery_icon_circular_x, battery_icon_circular_y, mBackgroundPaint);
                         } else if (mBatteryLevel > 50) {
-                            canvas.drawBitmap(battery60Scaled, battery_icon_circular_x, battery_icon_circular_y, mBackgroundPaint);
+                            canvas.drawBitmap(batteryCircular60Scaled, battery_icon_circular_x, battery_icon_circular_y, mBackgroundPaint);
                         } else if (mBatteryLevel >= 20) {
-                            canvas.drawBitmap(battery40Scaled, battery_icon_circular_x, battery_icon_circular_y, mBackgroundPaint);
+                            canvas.drawBitmap(batteryCircular40Scaled, battery_icon_circular_x, battery_icon_circular_y, mBackgroundPaint);
                         } else {
-                            canvas.drawBitmap(battery20Scaled, battery_icon_circular_x, battery_icon_circular_y, mBackgroundPaint);
+                            canvas.drawBitmap(batteryCircular20Scaled, battery_icon_circular_x, battery_icon_circular_y, mBackgroundPaint);
                         }
                         //textwidth / 2
                         float txtWidth = mBatteryTxtPaint.measureText(String.valueOf(mBatteryLevel) + "%");
@@ -1302,6 +1302,8 @@ public class WatchFace extends CanvasWatchFaceService {
          */
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            this.width = width;
+            this.height = height;
             // Each scaled bitmap is rebuilt only when missing or when the surface size differs.
             // onSurfaceChanged may be called again with the same size, and rescaling every bitmap
             // each time would be wasted work.
@@ -2020,7 +2022,7 @@ public class WatchFace extends CanvasWatchFaceService {
                     mBatteryLevel = (rawlevel * 100) / scale;
                     mBatteryPercent = (float) rawlevel / scale;
                     float txtWidth = mBatteryTxtPaint.measureText(String.valueOf(mBatteryLevel) + "%");
-                    // Uses the width cached by the last onDraw, which is 0 before the first frame.
+                    // Uses the width cached by onSurfaceChanged or the last onDraw.
                     battery_txt_square_x = (0.471875F * width) - (txtWidth / 2);
                     battery_txt_circular_x = (width / 2) - (txtWidth / 2);
 
