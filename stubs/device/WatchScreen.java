@@ -1,7 +1,7 @@
 /*
- * Stand-in for the watch's screen: a SurfaceHolder over a Bitmap of the screen's size. lockCanvas() gives a new
- * Canvas on the bitmap for each frame, and unlockCanvasAndPost keeps that frame as the one the screen shows.
- * The start example and the tests hand it to the engine as the display.
+ * Stand-in for the watch's screen: a SurfaceHolder of a given size. lockCanvas() gives a Canvas on a new bitmap for
+ * each frame, and unlockCanvasAndPost makes that frame the one the screen shows. The start example and the tests
+ * hand it to the engine as the display.
  */
 package device;
 
@@ -12,26 +12,29 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 public class WatchScreen implements SurfaceHolder {
-    private final Bitmap mBitmap;
+    private final Rect mSurfaceFrame;
+    private Bitmap mDrawing;
+    private Bitmap mShownBitmap;
     private Canvas mShownFrame;
 
     public WatchScreen(int width, int height) {
-        mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        mSurfaceFrame = new Rect(0, 0, width, height);
     }
 
-    /** What the screen shows. */
+    /** What the screen shows, or null before the first frame. */
     public Bitmap getBitmap() {
-        return mBitmap;
+        return mShownBitmap;
     }
 
-    /** The canvas of the last frame posted, or null before the first. */
+    /** The canvas of the frame the screen shows, or null before the first. */
     public Canvas getShownFrame() {
         return mShownFrame;
     }
 
     @Override
     public Canvas lockCanvas() {
-        return new Canvas(mBitmap);
+        mDrawing = Bitmap.createBitmap(mSurfaceFrame.width(), mSurfaceFrame.height(), Bitmap.Config.ARGB_8888);
+        return new Canvas(mDrawing);
     }
 
     @Override
@@ -41,12 +44,13 @@ public class WatchScreen implements SurfaceHolder {
 
     @Override
     public void unlockCanvasAndPost(Canvas canvas) {
+        mShownBitmap = mDrawing;
         mShownFrame = canvas;
     }
 
     @Override
     public Rect getSurfaceFrame() {
-        return new Rect(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
+        return new Rect(mSurfaceFrame);
     }
 
     @Override

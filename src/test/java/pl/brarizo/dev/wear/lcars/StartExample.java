@@ -42,6 +42,8 @@ public class StartExample {
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(playServices);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 74).putExtra(BatteryManager.EXTRA_SCALE, 100));
         WatchFace face = Robolectric.buildService(WatchFace.class).create().get();
         File screens = new File("target/screens");
         screens.mkdirs();
@@ -57,8 +59,6 @@ public class StartExample {
         engine.onSurfaceChanged(screen, PixelFormat.RGBA_8888, 320, 320);
         engine.onPropertiesChanged(new Bundle());
         engine.onVisibilityChanged(true);
-        face.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 74).putExtra(BatteryManager.EXTRA_SCALE, 100));
         shadowOf(Looper.getMainLooper()).idle();
         try (OutputStream out = new FileOutputStream(png)) {
             screen.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
