@@ -1,5 +1,6 @@
 /*
- * Stand-in for a data item that the Play services app keeps on the device: its URI and a copy of its DataMap.
+ * Stand-in for a data item that the Play services app keeps on the device: its URI and the DataMap that the
+ * PutDataRequest holds, which nothing else changes.
  */
 package com.google.android.gms.wearable;
 
@@ -7,11 +8,11 @@ import android.net.Uri;
 
 final class LocalDataItem implements DataItem {
     private final Uri mUri;
-    final DataMap mDataMap = new DataMap();
+    final DataMap mDataMap;
 
     LocalDataItem(Uri uri, DataMap dataMap) {
         mUri = uri;
-        mDataMap.putAll(dataMap);
+        mDataMap = dataMap;
     }
 
     @Override
