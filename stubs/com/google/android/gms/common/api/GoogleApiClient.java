@@ -68,6 +68,10 @@ public class GoogleApiClient {
         return mConnected;
     }
 
+    public boolean isConnecting() {
+        return mHandler.hasCallbacks(mConnect);
+    }
+
     public interface ConnectionCallbacks {
         void onConnected(Bundle connectionHint);
 

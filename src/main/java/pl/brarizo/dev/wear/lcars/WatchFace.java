@@ -273,6 +273,7 @@ public class WatchFace extends CanvasWatchFaceService {
         String savedMidnightStepCount = "-";
 
         static final int MSG_UPDATE_TIME = 0;
+        static final int MSG_TYPE_NEXT_CHARACTER = 1;
 
         /**
          * Handler that drives the once-per-second redraw while interactive. Only one
@@ -297,6 +298,10 @@ public class WatchFace extends CanvasWatchFaceService {
                                     - (timeMs % INTERACTIVE_UPDATE_RATE_MS);
                             mUpdateTimeHandler.sendEmptyMessageDelayed(MSG_UPDATE_TIME, delayMs);
                         }
+                        break;
+                    case MSG_TYPE_NEXT_CHARACTER:
+                        mMessageIndex++;
+                        invalidate();
                         break;
                 }
             }
@@ -586,6 +591,7 @@ public class WatchFace extends CanvasWatchFaceService {
         public void onDestroy() {
             // Pending ticks are dropped first so no redraw is scheduled on a destroyed engine.
             mUpdateTimeHandler.removeMessages(MSG_UPDATE_TIME);
+            mUpdateTimeHandler.removeMessages(MSG_TYPE_NEXT_CHARACTER);
             super.onDestroy();
             if (mSensorManager != null) {
                 mSensorManager.unregisterListener(this);
@@ -1168,9 +1174,6 @@ public class WatchFace extends CanvasWatchFaceService {
                         }
 
                         typeMessage(canvas, mDateFormatString, 0);
-                        // The redraw keeps the typing going until typeMessage marks the message
-                        // shown.
-                        invalidate();
                     }
 
                     if (mTimePressed) {
@@ -1180,10 +1183,8 @@ public class WatchFace extends CanvasWatchFaceService {
 
                         if (mTime12h) {
                             typeMessage(canvas, "TIME: 12H", 1);
-                            invalidate();
                         } else {
                             typeMessage(canvas, "TIME: 24H", 1);
-                            invalidate();
                         }
                     }
 
@@ -1194,10 +1195,8 @@ public class WatchFace extends CanvasWatchFaceService {
                     if (mIndicatorChanged && !mMessageShown) {
                         if (mIndicator == BATTERY) {
                             typeMessage(canvas, "BATTERY LEVEL", 2);
-                            invalidate();
                         } else if (mIndicator == STEPS) {
                             typeMessage(canvas, "STEPS TODAY", 2);
-                            invalidate();
                         }
                     }
 
@@ -1280,8 +1279,9 @@ public class WatchFace extends CanvasWatchFaceService {
                 mAlphaToFadeOut = 255;
             } else {
                 // The data listener is added in onConnected, so it is removed before
-                // disconnecting, and only when a connection exists.
-                if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+                // disconnecting, when a connection exists or is still being made: one not yet
+                // made is cancelled, so it can't connect while hidden.
+                if (mGoogleApiClient != null && (mGoogleApiClient.isConnected() || mGoogleApiClient.isConnecting())) {
                     Wearable.DataApi.removeListener(mGoogleApiClient, this);
                     mGoogleApiClient.disconnect();
                 }
@@ -2184,11 +2184,11 @@ public class WatchFace extends CanvasWatchFaceService {
         }
 
         /**
-         * Types the message one character per call. mMessageIndex starts at 1, so "TIME: 24H" (9
-         * characters) takes 9 calls showing prefixes of length 1..9. The 10th call finds index 10
-         * > 9, resets the index, marks the message shown and clears the flag picked by field (0
-         * date, 1 time, 2 indicator). Callers must invalidate after each call, or the typing stops
-         * mid-message.
+         * Types the message one character every 50 ms. mMessageIndex starts at 1, so "TIME: 24H" (9
+         * characters) shows prefixes of length 1..9, each until MSG_TYPE_NEXT_CHARACTER moves the
+         * index on and redraws; the whole message stays a second longer. The call that finds index
+         * 10 > 9 resets the index, marks the message shown and clears the flag picked by field (0
+         * date, 1 time, 2 indicator).
          */
         private void typeMessage(Canvas canvas, String message, int field) {
 
@@ -2199,14 +2199,10 @@ public class WatchFace extends CanvasWatchFaceService {
 
             if (characters <= message.length()) {
                 canvas.drawText(message.substring(0, characters), message_x, message_y, mMessagePaint);
-                mMessageIndex++;
-
-
-                try {
-                    Thread.sleep(50);
-
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                // Other redraws meanwhile, such as the tick, draw the same prefix.
+                if (!mUpdateTimeHandler.hasMessages(MSG_TYPE_NEXT_CHARACTER)) {
+                    mUpdateTimeHandler.sendEmptyMessageDelayed(MSG_TYPE_NEXT_CHARACTER,
+                            characters < message.length() ? 50 : 1050);
                 }
             } else {
                 // Reset to 1 so the next message starts with its first character.
@@ -2225,12 +2221,8 @@ public class WatchFace extends CanvasWatchFaceService {
                         mIndicatorChanged = false;
                         break;
                 }
-                try {
-                    Thread.sleep(1000);
-
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // One more frame brings back what is drawn only while no message types.
+                invalidate();
             }
 
         }

@@ -14,6 +14,7 @@ import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.wearable.watchface.CanvasWatchFaceService;
 import android.support.wearable.watchface.WatchFaceService;
 import android.view.WindowInsets;
@@ -80,12 +81,15 @@ class FaceHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Runs what is due one message at a time, and returns every frame drawn meanwhile. */
-    List<Canvas> framesUntilIdle() {
+    /** Runs the next two seconds one message at a time, moving the clock on, and returns every frame drawn. */
+    List<Canvas> framesOverTwoSeconds() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        Duration end = Duration.ofMillis(SystemClock.uptimeMillis() + 2000);
         List<Canvas> frames = new ArrayList<>();
-        while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+        while (!looper.getNextScheduledTaskTime().isZero()
+                && looper.getNextScheduledTaskTime().compareTo(end) <= 0) {
             Canvas before = screen.getShownFrame();
-            shadowOf(Looper.getMainLooper()).runOneTask();
+            looper.runOneTask();
             if (screen.getShownFrame() != before) {
                 frames.add(screen.getShownFrame());
             }

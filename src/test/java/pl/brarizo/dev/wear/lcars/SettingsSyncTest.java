@@ -57,6 +57,18 @@ public class SettingsSyncTest {
     }
 
     @Test
+    public void hidingBeforeTheConnectionIsMadeCancelsIt() {
+        FaceHost host = new FaceHost(true).start(false);
+        host.engine.onVisibilityChanged(false);
+        host.engine.onVisibilityChanged(true);
+        host.engine.onVisibilityChanged(false);
+        Canvas frame = host.screen.getShownFrame();
+        host.idle();
+        host.companionPuts("LOCATION_ONOFF", 1);
+        assertSame(frame, host.screen.getShownFrame());
+    }
+
+    @Test
     public void connectionTroubleIsToasted() {
         FaceHost host = new FaceHost(false).start(false);
         assertEquals("API connection failed: ConnectionResult{statusCode=SERVICE_MISSING}",

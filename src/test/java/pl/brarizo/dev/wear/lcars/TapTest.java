@@ -1,6 +1,7 @@
 package pl.brarizo.dev.wear.lcars;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.brarizo.dev.wear.lcars.FaceHost.showsNow;
@@ -35,7 +36,7 @@ public class TapTest {
         FaceHost host = new FaceHost(true).start(false);
         host.tap(SQUARE_DATE[0], SQUARE_DATE[1]);
 
-        List<String> typed = allTexts(host.framesUntilIdle());
+        List<String> typed = allTexts(host.framesOverTwoSeconds());
         assertTrue(typed.contains("D"));
         assertTrue(typed.contains("DATE: YY-MM-DD"));
         assertTrue(host.texts().toString(), showsNow(host.texts(), "yy-MM-dd"));
@@ -44,7 +45,7 @@ public class TapTest {
 
         for (int format : new int[]{2, 3, 0}) {
             host.tap(SQUARE_DATE[0], SQUARE_DATE[1]);
-            host.framesUntilIdle();
+            host.framesOverTwoSeconds();
             assertEquals(format, host.settings().getInt("DATE_FORMAT"));
         }
         assertTrue(host.texts().toString(), showsNow(host.texts(), "yyMM.dd"));
@@ -72,13 +73,17 @@ public class TapTest {
     public void tappingTheTimeFlips12And24Hours() {
         FaceHost host = new FaceHost(true).start(false);
         host.tap(SQUARE_TIME[0], SQUARE_TIME[1]);
-
-        assertTrue(allTexts(host.framesUntilIdle()).contains("TIME: 12H"));
+        host.idle();
+        assertTrue(host.texts().toString(), host.texts().contains("T"));
+        host.tick();
+        assertTrue(host.texts().contains("TIME: 12H"));
+        host.tick();
+        assertFalse(host.texts().contains("TIME: 12H"));
         assertEquals(1, host.settings().getInt("TIME_FORMAT"));
         assertTrue(host.texts().toString(), showsNow(host.texts(), "hh:mm"));
 
         host.tap(SQUARE_TIME[0], SQUARE_TIME[1]);
-        assertTrue(allTexts(host.framesUntilIdle()).contains("TIME: 24H"));
+        assertTrue(allTexts(host.framesOverTwoSeconds()).contains("TIME: 24H"));
         assertEquals(0, host.settings().getInt("TIME_FORMAT"));
     }
 
@@ -87,12 +92,12 @@ public class TapTest {
         FaceHost host = new FaceHost(true).start(false);
         host.tap(SQUARE_INDICATOR[0], SQUARE_INDICATOR[1]);
 
-        assertTrue(allTexts(host.framesUntilIdle()).contains("STEPS TODAY"));
+        assertTrue(allTexts(host.framesOverTwoSeconds()).contains("STEPS TODAY"));
         assertEquals(2, host.settings().getInt("INDICATOR"));
         assertTrue(host.drawn().contains("drawable/steps "));
 
         host.tap(SQUARE_INDICATOR[0], SQUARE_INDICATOR[1]);
-        assertTrue(allTexts(host.framesUntilIdle()).contains("BATTERY LEVEL"));
+        assertTrue(allTexts(host.framesOverTwoSeconds()).contains("BATTERY LEVEL"));
         assertEquals(1, host.settings().getInt("INDICATOR"));
         assertTrue(host.drawn().contains("drawable/battery_20 "));
     }
@@ -132,7 +137,7 @@ public class TapTest {
         assertEquals(0, shadowOf(host.screen.getShownFrame()).getLinePaintHistoryCount());
 
         host.tap(SQUARE_INDICATOR[0], SQUARE_INDICATOR[1]);
-        host.framesUntilIdle();
+        host.framesOverTwoSeconds();
         assertEquals(2, host.settings().getInt("INDICATOR"));
     }
 }

@@ -134,7 +134,7 @@ public class WatchFaceTest {
         host.engine.onVisibilityChanged(false);
         host.engine.onVisibilityChanged(true);
 
-        List<Canvas> frames = host.framesUntilIdle();
+        List<Canvas> frames = host.framesOverTwoSeconds();
         long splashFrames = frames.stream().filter(frame -> texts(frame).contains("Connecting")).count();
         assertTrue("splash frames: " + splashFrames, splashFrames > 10);
         assertTrue(shadowOf(frames.get(0)).getDescription().contains("drawable/access_granted "));
