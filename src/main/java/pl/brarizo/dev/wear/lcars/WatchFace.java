@@ -577,9 +577,9 @@ public class WatchFace extends CanvasWatchFaceService {
             // event that arrives in between.
             mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             if (mSensorManager != null) {
-                Sensor mCountSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
-                if (mCountSensor != null) {
-                    mSensorManager.registerListener(this, mCountSensor, SensorManager.SENSOR_DELAY_NORMAL);
+                Sensor countSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+                if (countSensor != null) {
+                    mSensorManager.registerListener(this, countSensor, SensorManager.SENSOR_DELAY_NORMAL);
                 }
             }
             mSettings = getSharedPreferences("LCARSWatchFace", Context.MODE_PRIVATE);
@@ -867,8 +867,8 @@ public class WatchFace extends CanvasWatchFaceService {
         /**
          * Zero-pads to two digits: 7 becomes "07".
          */
-        private String formatTwoDigitNumber(int hour) {
-            return String.format("%02d", hour);
+        private String formatTwoDigitNumber(int number) {
+            return String.format("%02d", number);
         }
 
         @Override
@@ -1035,12 +1035,12 @@ public class WatchFace extends CanvasWatchFaceService {
 
                     // DAY OF WEEK
                     String weekdayString = mCircularWeekday.format(mCalendar.getTime()).toUpperCase();
-                    float TxtWidth = mCircularWeekdayPaint.measureText(weekdayString);
+                    float txtWidth = mCircularWeekdayPaint.measureText(weekdayString);
                     // The round weekday sits with 11% of the spare width on its left.
-                    c_weekday_x = (int) ((width - TxtWidth) * 0.11F);
+                    c_weekday_x = (int) ((width - txtWidth) * 0.11F);
                     // Width of the "Connecting" label
-                    TxtWidth = mWeekdayPaint.measureText("Connecting", 0, "Connecting".length());
-                    connecting_x = (int) ((width - TxtWidth) * 0.85F);
+                    txtWidth = mWeekdayPaint.measureText("Connecting", 0, "Connecting".length());
+                    connecting_x = (int) ((width - txtWidth) * 0.85F);
 
                     canvas.drawText(weekdayString, c_weekday_x, c_weekday_y, mCircularWeekdayPaint);
 
@@ -1048,11 +1048,11 @@ public class WatchFace extends CanvasWatchFaceService {
                     String secondsString = mCircularSeconds.format(mCalendar.getTime());
                     // "ss" always gives two digits, so both substrings exist. The digits are drawn
                     // at separate x positions.
-                    String mCircularSecondsDigit1 = secondsString.substring(0, 1);
-                    String mCircularSecondsDigit2 = secondsString.substring(1, 2);
+                    String circularSecondsDigit1 = secondsString.substring(0, 1);
+                    String circularSecondsDigit2 = secondsString.substring(1, 2);
                     if (!isInAmbientMode()) {
-                        canvas.drawText(mCircularSecondsDigit1, c_seconds1_x, c_seconds_y, mCircularSecondsPaint);
-                        canvas.drawText(mCircularSecondsDigit2, c_seconds2_x, c_seconds_y, mCircularSecondsPaint);
+                        canvas.drawText(circularSecondsDigit1, c_seconds1_x, c_seconds_y, mCircularSecondsPaint);
+                        canvas.drawText(circularSecondsDigit2, c_seconds2_x, c_seconds_y, mCircularSecondsPaint);
                     }
 
 
@@ -1131,8 +1131,8 @@ public class WatchFace extends CanvasWatchFaceService {
                     canvas.drawBitmap(mAccessGrantedScaledBitmap, 0, 0, mAccessGrantedPaint);
 
                     // Width of the "Connecting" label
-                    float TxtWidth = mWeekdayPaint.measureText("Connecting");
-                    connecting_x = (0.75625F * width) - TxtWidth / 2;
+                    float txtWidth = mWeekdayPaint.measureText("Connecting");
+                    connecting_x = (0.75625F * width) - txtWidth / 2;
                     canvas.drawText("Connecting", connecting_x, weekday_y, mWeekdayPaint);
                     canvas.drawText("00", seconds_x, seconds_y, mSecondsPaint);
 
@@ -1201,13 +1201,13 @@ public class WatchFace extends CanvasWatchFaceService {
                     }
 
                     // Width of the "Connecting" label
-                    float TxtWidth = mWeekdayPaint.measureText("Connecting", 0, "Connecting".length());
-                    connecting_x = (int) ((width - TxtWidth) * 0.76F);
+                    float txtWidth = mWeekdayPaint.measureText("Connecting", 0, "Connecting".length());
+                    connecting_x = (int) ((width - txtWidth) * 0.76F);
                     String weekdayString = mWeekday.format(mCalendar.getTime()).toUpperCase();
-                    TxtWidth = mWeekdayPaint.measureText(weekdayString);
+                    txtWidth = mWeekdayPaint.measureText(weekdayString);
                     // The weekday is centred on 0.75625 of the width, the same centre as the
                     // splash "Connecting" label.
-                    weekday_x = (0.75625F * width) - TxtWidth / 2;
+                    weekday_x = (0.75625F * width) - txtWidth / 2;
                     canvas.drawText(weekdayString, weekday_x, weekday_y, mWeekdayPaint);
 
 
@@ -1876,11 +1876,11 @@ public class WatchFace extends CanvasWatchFaceService {
 
         /**
          * The value is stored only when the key is absent, so existing settings are never
-         * overwritten. Despite its name, the parameter carries any int setting.
+         * overwritten.
          */
-        private void addIntKeyIfMissing(DataMap config, String key, int color) {
+        private void addIntKeyIfMissing(DataMap config, String key, int value) {
             if (!config.containsKey(key)) {
-                config.putInt(key, color);
+                config.putInt(key, value);
             }
         }
 
@@ -1922,12 +1922,12 @@ public class WatchFace extends CanvasWatchFaceService {
                 if (!config.containsKey(configKey)) {
                     continue;
                 }
-                int color = config.getInt(configKey);
+                int value = config.getInt(configKey);
                 if (Log.isLoggable(TAG, Log.DEBUG)) {
                     Log.d(TAG, "Found watch face config key: " + configKey + " -> "
-                            + Integer.toHexString(color));
+                            + Integer.toHexString(value));
                 }
-                if (updateUiForKey(configKey, color)) {
+                if (updateUiForKey(configKey, value)) {
                     uiUpdated = true;
                 }
             }
@@ -1939,38 +1939,38 @@ public class WatchFace extends CanvasWatchFaceService {
         /**
          * Returns false only for unknown keys, so unknown keys alone never trigger a redraw.
          */
-        private boolean updateUiForKey(String configKey, int color) {
+        private boolean updateUiForKey(String configKey, int value) {
             switch (configKey) {
 
                 case "LOCATION_ONOFF":
                     // A value of 1 forces the round layout. Any other value follows the screen
                     // shape.
-                    mForceCircularLayout = color == 1;
+                    mForceCircularLayout = value == 1;
                     break;
                 case "AMBIENT_BACKGROUND":
-                    mAmbientModeBackgroundType = color;
+                    mAmbientModeBackgroundType = value;
                     break;
                 case "TIME_FORMAT":
-                    mTime12h = color == 1;
+                    mTime12h = value == 1;
                     break;
                 case "DATE_FORMAT":
                     // A date format change must rebuild the SimpleDateFormat instances at once, or
                     // the old pattern would keep being drawn.
-                    mDateFormat = color;
+                    mDateFormat = value;
                     initFormats();
                     break;
                 case "SHOW_LOGO":
-                    mShowLogo = color == 1;
+                    mShowLogo = value == 1;
                     break;
                 case "INDICATOR":
                     // The raw value is kept. 0 (DISABLED) hides the indicator and disables its tap
                     // target.
-                    mIndicator = color;
+                    mIndicator = value;
                     break;
                 case "TOUCH":
                     // A value of 1 disables the date and time taps and the crosshair, but the
                     // indicator tap still works.
-                    mTouchDisabled = color == 1;
+                    mTouchDisabled = value == 1;
                     break;
                 default:
                     Log.w(TAG, "Ignoring unknown config key: " + configKey);
