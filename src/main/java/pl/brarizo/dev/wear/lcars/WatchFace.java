@@ -58,7 +58,7 @@ public class WatchFace extends CanvasWatchFaceService {
     /**
      * Starts as BATTERY until the config sets INDICATOR.
      */
-    int mIndicator = 1;
+    int mIndicator = BATTERY;
     private static final long INTERACTIVE_UPDATE_RATE_MS = TimeUnit.SECONDS.toMillis(1);
 
     @Override
@@ -1861,8 +1861,7 @@ public class WatchFace extends CanvasWatchFaceService {
 
         /**
          * Defaults for keys missing from the stored config. The completed map is written back, so
-         * the stored item always holds every key. INDICATOR 1 is BATTERY, and TOUCH 0 leaves taps
-         * enabled.
+         * the stored item always holds every key. TOUCH 0 leaves taps enabled.
          */
         private void setDefaultValuesForMissingConfigKeys(DataMap config) {
             addIntKeyIfMissing(config, "LOCATION_ONOFF", 0);
@@ -1870,7 +1869,7 @@ public class WatchFace extends CanvasWatchFaceService {
             addIntKeyIfMissing(config, "TIME_FORMAT", 0);
             addIntKeyIfMissing(config, "DATE_FORMAT", 0);
             addIntKeyIfMissing(config, "SHOW_LOGO", 0);
-            addIntKeyIfMissing(config, "INDICATOR", 1);
+            addIntKeyIfMissing(config, "INDICATOR", BATTERY);
             addIntKeyIfMissing(config, "TOUCH", 0);
         }
 
@@ -1897,7 +1896,7 @@ public class WatchFace extends CanvasWatchFaceService {
                         DataItem dataItem = dataEvent.getDataItem();
                         // Only data items at this path are treated as watch face config, and other
                         // paths are ignored.
-                        if (dataItem.getUri().getPath().equals("/watch_face_config/Digital")) {
+                        if (dataItem.getUri().getPath().equals(DigitalWatchFaceUtil.PATH_WITH_FEATURE)) {
                             DataMapItem dataMapItem = DataMapItem.fromDataItem(dataItem);
                             DataMap config = dataMapItem.getDataMap();
                             if (Log.isLoggable(TAG, Log.DEBUG)) {
