@@ -1639,38 +1639,38 @@ public class WatchFace extends CanvasWatchFaceService {
 
 
             //###HIGHLIGHT RECT ##################################################################################################
-            date_x1 = (float) 0.19375 * width;
+            date_x1 = 0.19375F * width;
             // Square hit boxes for taps, also used as the highlight rectangles. Each is
             // left/top/right/bottom as fractions of the surface.
-            date_x2 = (float) 0.621875 * width;
-            date_y1 = (float) 0.078125 * height;
-            date_y2 = (float) 0.26875 * height;
-            time_x1 = (float) 0.275 * width;
-            time_x2 = (float) 0.875 * width;
-            time_y1 = (float) 0.4125 * height;
-            time_y2 = (float) 0.725 * height;
-            indicator_x1 = (float) 0.196875 * width;
-            indicator_x2 = (float) 0.58125 * width;
-            indicator_y1 = (float) 0.803125 * height;
-            indicator_y2 = (float) 0.921875 * height;
-            message_center_x = (float) 0.571875 * width;
-            message_y = (float) 0.796875 * height;
-            message_circular_row1_y = (float) 0.10625 * height;
-            message_circular_row2_y = (float) 0.2125 * height;
-            date_button_center_x = (float) 0.25 * width;
-            date_button_center_y = (float) 0.76875 * height;
-            date_button_radius = (float) 0.109375 * width;
+            date_x2 = 0.621875F * width;
+            date_y1 = 0.078125F * height;
+            date_y2 = 0.26875F * height;
+            time_x1 = 0.275F * width;
+            time_x2 = 0.875F * width;
+            time_y1 = 0.4125F * height;
+            time_y2 = 0.725F * height;
+            indicator_x1 = 0.196875F * width;
+            indicator_x2 = 0.58125F * width;
+            indicator_y1 = 0.803125F * height;
+            indicator_y2 = 0.921875F * height;
+            message_center_x = 0.571875F * width;
+            message_y = 0.796875F * height;
+            message_circular_row1_y = 0.10625F * height;
+            message_circular_row2_y = 0.2125F * height;
+            date_button_center_x = 0.25F * width;
+            date_button_center_y = 0.76875F * height;
+            date_button_radius = 0.109375F * width;
             // Integer division: an odd width rounds the centre down by half a pixel.
             time_button_center_x = width / 2;
             time_button_center_y = height / 2;
-            time_button_radius = (float) 0.234375 * width;
+            time_button_radius = 0.234375F * width;
             indicator_button_center_x = width / 2;
-            indicator_button_center_y = (float) 0.853125 * height;
+            indicator_button_center_y = 0.853125F * height;
             // Round button radii scale with the width only, so on a non-square surface the hit
             // area stays a square of side 2 * radius.
-            indicator_button_radius = (float) 0.109375 * width;
+            indicator_button_radius = 0.109375F * width;
 
-            circular_steps_y = (float) 0.640625 * height;
+            circular_steps_y = 0.640625F * height;
 
         }
 
@@ -2194,14 +2194,12 @@ public class WatchFace extends CanvasWatchFaceService {
             float txtWidth = mMessagePaint.measureText(message);
             float message_x = message_center_x - (txtWidth / 2);
 
-            int characters = mMessageIndex;
-
-            if (characters <= message.length()) {
-                canvas.drawText(message.substring(0, characters), message_x, message_y, mMessagePaint);
+            if (mMessageIndex <= message.length()) {
+                canvas.drawText(message.substring(0, mMessageIndex), message_x, message_y, mMessagePaint);
                 // Other redraws meanwhile, such as the tick, draw the same prefix.
                 if (!mUpdateTimeHandler.hasMessages(MSG_TYPE_NEXT_CHARACTER)) {
                     mUpdateTimeHandler.sendEmptyMessageDelayed(MSG_TYPE_NEXT_CHARACTER,
-                            characters < message.length() ? 50 : 1050);
+                            mMessageIndex < message.length() ? 50 : 1050);
                 }
             } else {
                 // Reset to 1 so the next message starts with its first character.
@@ -2289,7 +2287,7 @@ public class WatchFace extends CanvasWatchFaceService {
 
             // For TYPE_STEP_COUNTER, values[0] is the float count of steps since the last reboot.
             // The cast truncates it, and its reset at reboot is handled in updateStepData.
-            this.updateStepData((int) event.values[0]);
+            updateStepData((int) event.values[0]);
 
         }
 
